@@ -53,9 +53,14 @@ public class PF_MainFunTest {
 
     @Before
     public void openEditor() {
+        editor = openEditor(new Intent());
+    }
+
+    /** Opens the editor as PF_SelectFrames does, over a photo that PF_SelectPhoto has scaled. */
+    static PF_MainFun openEditor(Intent intent) {
         PF_MainFun.imageSource = 0;
         PF_SelectPhoto.scaled = Bitmap.createBitmap(512, 384, Bitmap.Config.ARGB_8888);
-        editor = Robolectric.buildActivity(PF_MainFun.class).setup().get();
+        return Robolectric.buildActivity(PF_MainFun.class, intent).setup().get();
     }
 
     /**

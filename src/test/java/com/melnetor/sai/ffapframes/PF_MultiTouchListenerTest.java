@@ -3,7 +3,7 @@ package com.melnetor.sai.ffapframes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -49,9 +49,7 @@ public class PF_MultiTouchListenerTest {
 
     @Test
     public void photoAndTextMoveAndScaleByTouch() {
-        PF_MainFun.imageSource = 0;
-        PF_SelectPhoto.scaled = Bitmap.createBitmap(512, 384, Bitmap.Config.ARGB_8888);
-        PF_MainFun editor = Robolectric.buildActivity(PF_MainFun.class).setup().get();
+        PF_MainFun editor = PF_MainFunTest.openEditor(new Intent());
         View photo = editor.findViewById(R.id.camgalimage);
         drag(photo);
         pinch(photo, 100, 200);

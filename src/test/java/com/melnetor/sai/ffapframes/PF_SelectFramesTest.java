@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,9 +29,7 @@ public class PF_SelectFramesTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PF_MainFun.class.getName(), next.getComponent().getClassName());
 
-        PF_MainFun.imageSource = 0;
-        PF_SelectPhoto.scaled = Bitmap.createBitmap(512, 384, Bitmap.Config.ARGB_8888);
-        PF_MainFun editor = Robolectric.buildActivity(PF_MainFun.class, next).setup().get();
+        PF_MainFun editor = PF_MainFunTest.openEditor(next);
         assertEquals(R.drawable.frame_4, shadowOf(editor.findViewById(R.id.getimageview).getBackground()).getCreatedFromResId());
         assertEquals(PF_SelectPhoto.scaled, ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.camgalimage)).getDrawable()).getBitmap());
     }
