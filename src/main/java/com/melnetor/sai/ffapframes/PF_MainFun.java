@@ -133,13 +133,16 @@ public class PF_MainFun extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Resetting imageSource before leaving makes the next instance start from the
-                // PF_SelectPhoto bitmap rather than a stale local one.
-                imageSource = 0;
                 // The frame strip is hidden before capture so it does not appear in the drawing
                 // cache that saveImage copies.
                 framesview.setVisibility(View.INVISIBLE);
-                saveImage();
+                // A failed save has been reported; the user stays here with the picture.
+                if (!saveImage()) {
+                    return;
+                }
+                // Resetting imageSource before leaving makes the next instance start from the
+                // PF_SelectPhoto bitmap rather than a stale local one.
+                imageSource = 0;
                 startActivity(new Intent(getApplicationContext(), PF_SaveLayout.class));
                 finish();
 
@@ -165,7 +168,7 @@ public class PF_MainFun extends Activity {
     }
 
 
-    public void saveImage() {
+    public boolean saveImage() {
 
         // The drawing cache exists only while enabled, so the bitmap is copied with createBitmap
         // before disabling; disabling first would leave nothing to copy, and keeping the reference
@@ -174,15 +177,15 @@ public class PF_MainFun extends Activity {
         localBitmap = Bitmap.createBitmap(totallayout.getDrawingCache());
         totallayout.setDrawingCacheEnabled(false);
 
-        myImage(localBitmap);
+        return myImage(localBitmap);
     }
 
     /**
      * Writes the composed bitmap as a JPEG at quality 90 into the folder_name directory on
      * external storage and registers it with the media store. Any failure, including a missing
-     * storage permission, is swallowed, so the caller always goes on to the save screen.
+     * storage permission, is shown as a toast and returns false.
      */
-    private void myImage(Bitmap finalBitmap) {
+    private boolean myImage(Bitmap finalBitmap) {
 
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/" + folder_name);
@@ -204,9 +207,14 @@ public class PF_MainFun extends Activity {
         try {
 
             OutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                    throw new IOException("JPEG not written");
+                }
+                out.flush();
+            } finally {
+                out.close();
+            }
             ContentValues image = new ContentValues();
             // The DATA column carries the absolute path so gallery apps can find the new file;
             // DATE_TAKEN uses the file's modification time in milliseconds.
@@ -214,9 +222,12 @@ public class PF_MainFun extends Activity {
             image.put(MediaStore.Images.Media.DATE_TAKEN, file.lastModified());
             getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
             getApplication().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
-
+            return true;
 
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, "Failed!", Toast.LENGTH_SHORT).show();
+            return false;
         }
 
     }
@@ -250,9 +261,6 @@ public class PF_MainFun extends Activity {
                     // Request code 1 must match the branch in onActivityResult that decodes
                     // theimgpath.
                     startActivityForResult(cameraIntent, 1);
-                    // Set right after launching so that, on return, onCreate and the frames button
-                    // show the locally scaled bitmap.
-                    imageSource = 1;
                 } else if (items[item].equals("Choose from Gallery")) {
                     userChoosenTask = "Choose from Gallery";
 
@@ -260,7 +268,6 @@ public class PF_MainFun extends Activity {
                     // GALLERY is 7, which is the code the gallery branch in onActivityResult tests
                     // for.
                     startActivityForResult(intent, GALLERY);
-                    imageSource = 1;
 
                 } else if (items[item].equals("Cancel")) {
                     // This dialog is the DialogInterface parameter, not the Dialog field used by
@@ -322,6 +329,9 @@ public class PF_MainFun extends Activity {
                         int newHeight = (int) (bitmap.getHeight() * (512.0 / bitmap.getWidth()));
                         scaled = Bitmap.createScaledBitmap(bitmap, 512, newHeight, true);
                         camgalimage.setImageBitmap(scaled);
+                        // Set only once a picture has come back, so that a cancelled or failed
+                        // crop leaves onCreate and the frames button on the earlier bitmap.
+                        imageSource = 1;
                     } else {
                         Toast.makeText(this, "Bitmap Is Too Large ", Toast.LENGTH_SHORT).show();
                     }
@@ -337,6 +347,7 @@ public class PF_MainFun extends Activity {
                         int newHeight = (int) (bitmap.getHeight() * (512.0 / bitmap.getWidth()));
                         scaled = Bitmap.createScaledBitmap(bitmap, 512, newHeight, true);
                         camgalimage.setImageBitmap(scaled);
+                        imageSource = 1;
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -581,6 +592,8 @@ public class PF_MainFun extends Activity {
         Button color = (Button) dialog.findViewById(R.id.color);
         // This local seekBar shadows the field of the same name, which stays null.
         SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekBar1);
+        // Set before the listener, so textSize stays 3 plus the bar's progress across dialogs.
+        seekBar.setProgress(saveProgress);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -588,8 +601,7 @@ public class PF_MainFun extends Activity {
 
                 // textSize changes by the difference from the last progress rather than being set
                 // to progress, so it starts from 3 and moves with the bar. saveProgress and
-                // textSize are fields, so a new dialog whose bar starts at 0 while saveProgress
-                // is, say, 20 first subtracts 20; the size can then fall below zero.
+                // textSize are fields; each new dialog's bar starts at saveProgress.
                 int moved = progress - saveProgress;
                 textSize += moved;
                 saveProgress = progress;

@@ -22,6 +22,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -66,7 +68,8 @@ public class PF_MainFunTest {
     /**
      * Stands in for the system's media provider, another program, which Android asks to scan the
      * file that a camera intent names for an app targeting SDK 29 or lower; it answers with the
-     * file's own uri, so that the camera writes to that file.
+     * file's own uri, so that the camera writes to that file. Unlike Robolectric's own, it takes
+     * the _data column that such an app may set when it saves.
      */
     public static class MediaProvider extends ContentProvider {
         @Override
@@ -171,11 +174,16 @@ public class PF_MainFunTest {
 
     @Test
     public void cancelledCropChangesNothing() {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         Bitmap before = photo();
-        editor.findViewById(R.id.crop).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
-        shadowOf(editor).receiveResult(gallery, Activity.RESULT_CANCELED, null);
+        for (int source = 0; source < 2; source++) {
+            editor.findViewById(R.id.crop).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(source);
+            Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
+            shadowOf(editor).receiveResult(request, Activity.RESULT_CANCELED, null);
+            assertSame(before, photo());
+        }
+        editor = Robolectric.buildActivity(PF_MainFun.class).setup().get();
         assertSame(before, photo());
 
         editor.findViewById(R.id.crop).performClick();
@@ -266,6 +274,7 @@ public class PF_MainFunTest {
 
     @Test
     public void saveWritesTheJpegAndShowsIt() {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         View picture = editor.findViewById(R.id.totallayout);
         assertTrue(picture.getWidth() > 0 && picture.getHeight() > 0);
         editor.findViewById(R.id.save).performClick();
@@ -285,6 +294,15 @@ public class PF_MainFunTest {
         PF_SaveLayout shown = Robolectric.buildActivity(PF_SaveLayout.class, next).setup().get();
         Bitmap onScreen = ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.savedimage)).getDrawable()).getBitmap();
         assertEquals(picture.getWidth(), onScreen.getWidth());
+    }
+
+    @Test
+    public void failedSaveStaysOnTheEditor() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), PF_MainFun.folder_name).createNewFile());
+        editor.findViewById(R.id.save).performClick();
+        assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
+        assertTrue(!editor.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
