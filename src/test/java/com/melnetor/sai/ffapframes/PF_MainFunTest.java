@@ -55,6 +55,7 @@ public class PF_MainFunTest {
 
     @Before
     public void openEditor() {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         editor = openEditor(new Intent());
     }
 
@@ -151,7 +152,6 @@ public class PF_MainFunTest {
 
     @Test
     public void cropReplacesThePhotoFromGalleryOrCamera() throws Exception {
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         editor.findViewById(R.id.crop).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -174,7 +174,6 @@ public class PF_MainFunTest {
 
     @Test
     public void cancelledCropChangesNothing() {
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         Bitmap before = photo();
         for (int source = 0; source < 2; source++) {
             editor.findViewById(R.id.crop).performClick();
@@ -274,7 +273,6 @@ public class PF_MainFunTest {
 
     @Test
     public void saveWritesTheJpegAndShowsIt() {
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         View picture = editor.findViewById(R.id.totallayout);
         assertTrue(picture.getWidth() > 0 && picture.getHeight() > 0);
         editor.findViewById(R.id.save).performClick();
