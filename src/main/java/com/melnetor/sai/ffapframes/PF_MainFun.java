@@ -86,11 +86,11 @@ public class PF_MainFun extends Activity {
         PF_SelectFrames selectFrames = new PF_SelectFrames();
         framevales = selectFrames.sharedPrefepenceReturningInteger(this, "FrameSelected");
 
-        getimageview = (ImageView) findViewById(R.id.getimageview);
-        camgalimage = (ImageView) findViewById(R.id.camgalimage);
-        addtext = (TextView) findViewById(R.id.addtext);
-        totallayout = (FrameLayout) findViewById(R.id.totallayout);
-        framesview = (HorizontalScrollView) findViewById(R.id.framesview);
+        getimageview = findViewById(R.id.getimageview);
+        camgalimage = findViewById(R.id.camgalimage);
+        addtext = findViewById(R.id.addtext);
+        totallayout = findViewById(R.id.totallayout);
+        framesview = findViewById(R.id.framesview);
 
         // imageSource is static, so it survives across instances of this screen. It is 1 only
         // after a photo was picked or taken here; then the locally scaled bitmap is shown,
@@ -585,13 +585,13 @@ public class PF_MainFun extends Activity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(customDialogView);
-        subEditText = (EditText) dialog.findViewById(R.id.textEdit_update);
-        yes = (RelativeLayout) dialog.findViewById(R.id.set);
-        cancel = (RelativeLayout) dialog.findViewById(R.id.cancel);
-        Button font = (Button) dialog.findViewById(R.id.font);
-        Button color = (Button) dialog.findViewById(R.id.color);
+        subEditText = dialog.findViewById(R.id.textEdit_update);
+        yes = dialog.findViewById(R.id.set);
+        cancel = dialog.findViewById(R.id.cancel);
+        Button font = dialog.findViewById(R.id.font);
+        Button color = dialog.findViewById(R.id.color);
         // This local seekBar shadows the field of the same name, which stays null.
-        SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekBar1);
+        SeekBar seekBar = dialog.findViewById(R.id.seekBar1);
         // Set before the listener, so textSize stays 3 plus the bar's progress across dialogs.
         seekBar.setProgress(saveProgress);
 

@@ -13,7 +13,7 @@ public class PF_SaveLayout extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_layout);
-        ImageView savedImage = (ImageView) findViewById(R.id.savedimage);
+        ImageView savedImage = findViewById(R.id.savedimage);
         savedImage.setImageBitmap(BitmapFactory.decodeFile(PF_MainFun.file.getAbsolutePath()));
     }
 }

@@ -19,7 +19,7 @@ public class PF_SelectFrames extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_frames);
-        LinearLayout frames = (LinearLayout) findViewById(R.id.frames);
+        LinearLayout frames = findViewById(R.id.frames);
         int size = (int) (160 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < 10; i++) {
             final int index = i;
