@@ -78,13 +78,11 @@ public class PF_MainFun extends Activity {
 
         // Replacing the VM policy with an empty builder drops the file-URI exposure check, so the
         // Uri.fromFile values handed to the camera app below do not throw FileUriExposedException
-        // on newer platforms. Removing these two lines makes "Take Photo" crash at
+        // on newer platforms. Removing this line makes "Take Photo" crash at
         // startActivityForResult.
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
-        PF_SelectFrames selectFrames = new PF_SelectFrames();
-        framevales = selectFrames.sharedPrefepenceReturningInteger(this, "FrameSelected");
+        framevales = new PF_SelectFrames().sharedPrefepenceReturningInteger(this, "FrameSelected");
 
         getimageview = findViewById(R.id.getimageview);
         camgalimage = findViewById(R.id.camgalimage);
@@ -202,7 +200,6 @@ public class PF_MainFun extends Activity {
         // The static file field is also written by the "Take Photo" branch, so whichever ran last
         // is what other classes see.
         file = new File(myDir, fname1);
-        file.getAbsolutePath();
 
         try {
 
@@ -602,8 +599,7 @@ public class PF_MainFun extends Activity {
                 // textSize changes by the difference from the last progress rather than being set
                 // to progress, so it starts from 3 and moves with the bar. saveProgress and
                 // textSize are fields; each new dialog's bar starts at saveProgress.
-                int moved = progress - saveProgress;
-                textSize += moved;
+                textSize += progress - saveProgress;
                 saveProgress = progress;
                 addtext.setTextSize(textSize);
                 subEditText.setTextSize(textSize);
