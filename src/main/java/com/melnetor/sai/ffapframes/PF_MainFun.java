@@ -308,9 +308,8 @@ public class PF_MainFun extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 0 is RESULT_CANCELED, so a cancelled camera, gallery or font screen changes
-        // nothing.
-        if (resultCode == 0) {
+        // A cancelled camera, gallery or font screen changes nothing.
+        if (resultCode == RESULT_CANCELED) {
             return;
         } else {
             if (requestCode == 1) {
