@@ -44,7 +44,7 @@ public class PF_MainFun extends Activity {
     TextView addtext;
     Typeface face;
     ImageView getimageview;
-    int[] missuframes = {R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame_3, R.drawable.frame_4, R.drawable.frame_5, R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8, R.drawable.frame_9, R.drawable.frame_10};
+    int[] frames = {R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame_3, R.drawable.frame_4, R.drawable.frame_5, R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8, R.drawable.frame_9, R.drawable.frame_10};
     FrameLayout totallayout;
     HorizontalScrollView framesview;
     ImageView camgalimage;
@@ -100,9 +100,9 @@ public class PF_MainFun extends Activity {
         }
         camgalimage.setOnTouchListener(new PF_MultiTouchListener());
         addtext.setOnTouchListener(new PF_MultiTouchListener());
-        // framevales indexes missuframes directly, so the stored preference must lie in 0..9; any
+        // framevales indexes frames directly, so the stored preference must lie in 0..9; any
         // other value throws ArrayIndexOutOfBoundsException while the screen is created.
-        getimageview.setBackgroundResource(missuframes[framevales]);
+        getimageview.setBackgroundResource(frames[framevales]);
 
         findViewById(R.id.showframes).setOnClickListener(new View.OnClickListener() {
             @Override
